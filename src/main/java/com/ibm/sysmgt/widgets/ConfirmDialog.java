@@ -171,11 +171,8 @@ public class ConfirmDialog extends InternalDialog implements ActionListener
         super.setVisible(state);
         
         // resize up and back again to force the dialog to repaint
-        int w = this.getWidth() + 1;        
-        // The height is set from the width plus one, so the dialog ends up square at its original
-        // width, here 350 by 350 rather than 350 by 300.
-        this.setSize(this.getWidth() + 1, w);
-        setSize(w-1, w-1);
+        this.setSize(this.getWidth() + 1, this.getHeight() + 1);
+        setSize(this.getWidth() - 1, this.getHeight() - 1);
         
               
     }

@@ -66,7 +66,8 @@ public class RadioDialog extends InternalDialog implements ActionListener
 	{
 		if (e.getSource() == ok_button)
 		{
-			notifyListeners(true, getSelection());
+			result = getSelection();
+			notifyListeners(true, result);
 		}
 		else
 			notifyListeners(false, 0);
@@ -146,6 +147,7 @@ public class RadioDialog extends InternalDialog implements ActionListener
 		// ArrayIndexOutOfBoundsException. That includes an empty options array.
 		this.options[which_selected].setSelected(true);
 
+		pack();
 		center(parent);
 		setVisible(true);
 		try
@@ -156,7 +158,6 @@ public class RadioDialog extends InternalDialog implements ActionListener
 		{
 			ex.printStackTrace();
 		}
-		pack();
 		cancel_button.requestFocus();
 	}
 

@@ -50,8 +50,7 @@ public class UserInputDialog extends InternalDialog implements ActionListener, K
   private String value;
   private String box_message;
   /**
-   * Maximum input length. The two-argument constructor leaves it at 0, so keyReleased cuts every
-   * non-empty entry back to empty and shows the length error.
+   * Maximum input length. The three-argument constructor leaves it at 0, which sets no limit.
    */
   private int length;
   private String text;
@@ -70,7 +69,6 @@ public class UserInputDialog extends InternalDialog implements ActionListener, K
     }
 
     init();
-    // This constructor centers before showing; the others show first and then center.
     center(parent);
     constructed = true;
     setVisible(true);
@@ -96,9 +94,9 @@ public class UserInputDialog extends InternalDialog implements ActionListener, K
     }
 
     init();
+    center(parent);
     constructed = true;
     setVisible(true);
-    center(parent);
     try {
       this.setSelected(true);
     }catch(Exception e){
@@ -235,7 +233,7 @@ public class UserInputDialog extends InternalDialog implements ActionListener, K
 
   public void keyReleased(KeyEvent e) {
     // Truncate input that exceeds the allowed length and tell the user
-    if (entry_field.getText().length()>length) {
+    if (length > 0 && entry_field.getText().length()>length) {
       text = entry_field.getText();
       String newtext = text.substring(0,length);
       entry_field.setText(newtext);
@@ -323,9 +321,11 @@ public class UserInputDialog extends InternalDialog implements ActionListener, K
     }
 
     init();
+    // The text is not checked against length until the next key release.
+    entry_field.setText(initial_text);
+    center(parent);
     constructed = true;
     setVisible(true);
-    center(parent);
 
     try {
       this.setSelected(true);
@@ -334,9 +334,6 @@ public class UserInputDialog extends InternalDialog implements ActionListener, K
     }
 
     entry_field.requestFocus();
-    // Set after the dialog is shown. The text is not checked against length until the next key
-    // release.
-    entry_field.setText(initial_text);
 
   }
 }
