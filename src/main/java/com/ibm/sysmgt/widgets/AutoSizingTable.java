@@ -22,12 +22,11 @@ public class AutoSizingTable extends JTable implements TableModelListener {
     private boolean focus_traversable = false;
 
     /**
-     * Registers this table as a listener on the model a second time, on top of what the JTable
-     * constructor sets up, so every model event reaches tableChanged through this path as well.
+     * The JTable constructor registers this table on the model, so each model event reaches
+     * tableChanged once.
      */
     public AutoSizingTable(TableModel model) {
         super(model);
-        model.addTableModelListener(this);
     }
     public AutoSizingTable () {
         super();

@@ -60,9 +60,9 @@ public class ChartData {
         //if there are any existing segments and we can't count at least one more color, pick a random default and shade it darker.
         else if(getNumberOfSegments() > 0 && getNumberOfSegments() + 1 > DEFAULT_COLOR_SET.length){
             // Past the defaults, a random default is darkened once for each segment beyond the
-            // default count. With 14 defaults, the 16th segment is darkened once.
+            // default count. With 14 defaults, the 15th segment is darkened once.
             Color c = DEFAULT_COLOR_SET[(int)(Math.random() * DEFAULT_COLOR_SET.length)];
-            for(int i = 0; i < getNumberOfSegments() - DEFAULT_COLOR_SET.length; i++)
+            for(int i = 0; i <= getNumberOfSegments() - DEFAULT_COLOR_SET.length; i++)
                 c = c.darker();
             addSegment(percentage, label, c);
         }

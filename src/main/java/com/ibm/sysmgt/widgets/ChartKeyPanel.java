@@ -57,6 +57,8 @@ public class ChartKeyPanel extends JPanel {
 
     public void renderChart(Graphics g, ChartData chartData){
 
+        // The labels of the last render are cleared, so each one lays out a fresh set.
+        removeAll();
         if(chartData != null && chartData.getNumberOfSegments() > 0){
             // Each bar slot takes an equal share of the width after a 10-pixel margin and the
             // offset, minus 20 pixels. For example, width 300, offset 5 and 5 segments give 57 -
@@ -76,8 +78,6 @@ public class ChartKeyPanel extends JPanel {
                     default:
                     	GraphicsUtil.drawBeveledRectangle(g, chartData.getColor(i), horizontalOffset, 12 + (i * 20), 10, 10);//legend
                 }
-                // A new label field is added on every paint. Only setDataModel clears the old
-                // children with removeAll.
                 JTextField l = new JTextField();
                 l.setText(chartData.getLabel(i));
                 l.setForeground(Color.black);

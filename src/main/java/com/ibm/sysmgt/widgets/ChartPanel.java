@@ -4,6 +4,7 @@ import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Rectangle;
+import java.util.Objects;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -90,7 +91,9 @@ public abstract class ChartPanel extends JPanel {
    */
   public final void paintComponent(Graphics g) {
     super.paintComponent(g);
-    titleLabel.setText(chartData.getTitle());
+    // createTitle repaints the chart, so it runs only when the title or the width has changed.
+    if (titleLabel.getWidth() != getWidth() || !Objects.equals(titleLabel.getText(), chartData.getTitle()))
+      createTitle(titleLabel, chartData.getTitle());
     render(g, chartData);
   }
 
