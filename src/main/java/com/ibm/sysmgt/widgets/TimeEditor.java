@@ -412,9 +412,9 @@ public class TimeEditor extends JTextField
     {
         if (event.getID() == KeyEvent.KEY_PRESSED)
         {
-            // Arrow, delete and backspace keys have no printable character, so only control keys
-            // reach the branch for pressed keys.
-            if (Character.isISOControl(event.getKeyChar()))
+            // Arrow, delete and backspace keys have no printable character: the arrows carry
+            // CHAR_UNDEFINED and the other two control characters.
+            if (Character.isISOControl(event.getKeyChar()) || (event.getKeyChar() == KeyEvent.CHAR_UNDEFINED))
             {
                 if (event.getKeyCode() == KeyEvent.VK_UP)
                 {

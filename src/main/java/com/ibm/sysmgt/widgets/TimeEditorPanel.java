@@ -10,19 +10,14 @@ import javax.swing.event.ChangeListener;
 
 /**
 *This class provides support in a container to edit time.
-*It contains a TimeSpinner.
+*It contains a TimeSpinner with a TimeZoneChoice beside it.
 **/
 public class TimeEditorPanel extends JPanel implements ChangeListener,
      ItemListener
 {
    private TimeSpinner time_spinner;
+   private TimeZoneChoice zone_choice;
    private Vector listeners = new Vector();
-
-   /**
-    * The zone value is stored only to be returned with the time; nothing in this panel displays or
-    * edits it.
-    */
-   int timezone;
 
    /**
    *Add a ChangeListener to the component
@@ -56,7 +51,7 @@ public class TimeEditorPanel extends JPanel implements ChangeListener,
    **/
    public int[] getTimeElements()
    {
-      // The layout is hours (0..23), minutes and seconds from the spinner, then the stored time
+      // The layout is hours (0..23), minutes and seconds from the spinner, then the selected time
       // zone.
       int values[] = new int[4];
       int times[] = time_spinner.getTimeElements();
@@ -64,7 +59,7 @@ public class TimeEditorPanel extends JPanel implements ChangeListener,
       values[0] = times[0];
       values[1] = times[1];
       values[2] = times[2];
-      values[3] = timezone;
+      values[3] = zone_choice.getTimeZone();
 
       return(values);
    }
@@ -98,9 +93,9 @@ public class TimeEditorPanel extends JPanel implements ChangeListener,
    **/
    public void setTimeElements(int hours, int minutes, int seconds, int time_zone)
    {
-      // The zone is stored as given; only the time parts reach the spinner.
+      // An offset that the zone choice does not list keeps its selection.
       time_spinner.setTimeElements(hours, minutes, seconds);
-      timezone = time_zone;
+      zone_choice.setTimeZone(time_zone);
    }
 
    /**
@@ -110,6 +105,7 @@ public class TimeEditorPanel extends JPanel implements ChangeListener,
     public void setEnabled(boolean aState)
     {
    time_spinner.setEnabled(aState);
+   zone_choice.setEnabled(aState);
 
    super.setEnabled(aState);
     }
@@ -129,7 +125,7 @@ public class TimeEditorPanel extends JPanel implements ChangeListener,
    public TimeEditorPanel()
    {
       super();
-      // A null layout means the spinner keeps the fixed bounds set below.
+      // A null layout means the spinner and the zone choice keep the fixed bounds set below.
       setLayout(null);
 
       setSize(370,25);
@@ -138,6 +134,11 @@ public class TimeEditorPanel extends JPanel implements ChangeListener,
       time_spinner.setLocation(0,0);
       time_spinner.setSize(130,25);
       add(time_spinner);
+
+      zone_choice = new TimeZoneChoice();
+      zone_choice.setBounds(135,0,235,25);
+      add(zone_choice);
+      zone_choice.addItemListener(this);
 
       // Spinner changes are passed on, so listeners of this panel see every edit as coming from
       // the panel.
