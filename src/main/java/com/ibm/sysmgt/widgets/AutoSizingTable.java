@@ -113,10 +113,11 @@ public class AutoSizingTable extends JTable implements TableModelListener {
 
             /* column header */
             header_width = 0;
-            // Only a column with its own header renderer counts toward the header width. Without
-            // one the header width stays 0, and the data alone sets the column width.
+            // A column without its own header renderer is measured with the table header's default
+            // one, so the header text is not cut off.
             if (column.getHeaderValue() != null &&
-                (( header_renderer = column.getHeaderRenderer()) !=null))
+                (( header_renderer = column.getHeaderRenderer()) !=null ||
+                 (getTableHeader() != null && (header_renderer = getTableHeader().getDefaultRenderer()) != null)))
                  header_width = header_renderer.getTableCellRendererComponent(
                     this, column.getHeaderValue(),
                     false, false, 0, 0).getPreferredSize().width + 15;

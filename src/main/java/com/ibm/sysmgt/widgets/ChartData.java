@@ -91,6 +91,7 @@ public class ChartData {
      * @param p values that will the segment sizes.
      */
     public void setPercentages(int[] p) {
+        percentages.removeAllElements();
         for (int i = 0; i < p.length; i++) {
             percentages.addElement(new Integer(p[i]));
         }
@@ -102,6 +103,7 @@ public class ChartData {
      * @param c color objects to associate with chart segments.
      */
     public void setColorSet(Color[] c) {
+        colorSet.removeAllElements();
         for (int i = 0; i < c.length; i++)
             colorSet.addElement(c[i]);
     }
@@ -112,6 +114,7 @@ public class ChartData {
      * @param lbls text strings that identify the chart segments.
      */
     public void setLabels(String[] lbls) {
+        labels.removeAllElements();
         for (int i = 0; i < lbls.length; i++) {
             labels.addElement(lbls[i]);
         }

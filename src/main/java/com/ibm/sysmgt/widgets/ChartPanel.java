@@ -74,7 +74,7 @@ public abstract class ChartPanel extends JPanel {
    */
   protected void createTitle(JLabel l, String title) {
     //create header label
-    l.setText(chartData.getTitle());
+    l.setText(title);
     l.setFont(new Font(l.getFont().getName(),
                        Font.BOLD, l.getFont().getSize()));
     l.setHorizontalAlignment(JLabel.CENTER);

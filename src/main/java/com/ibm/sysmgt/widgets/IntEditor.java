@@ -6,6 +6,7 @@ import java.awt.event.KeyEvent;
 import java.util.Vector;
 
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 import javax.swing.text.Document;
@@ -98,7 +99,8 @@ public class IntEditor extends JTextField implements FocusListener
 
 	/**
 	 * Returning true swallows the key and returning false lets the text field insert it. Digits
-	 * always return false, so any clamping done here comes before the normal insertion.
+	 * return false, so any clamping done here comes before the normal insertion, except a year
+	 * digit clamped to the maximum, which is swallowed.
 	 */
 	public boolean processKey(char key)
 	{			
@@ -121,16 +123,14 @@ public class IntEditor extends JTextField implements FocusListener
 			else {
 				int caret_pos = this.getCaretPosition();
 				String old_text = this.getText();
-				// Empty text reaches charAt(0) here and throws StringIndexOutOfBoundsException.
-				if (old_text.charAt(0) == '-') {
+				if (old_text.startsWith("-")) {
 					//strip off the minus sign and re-set
 					String new_text = old_text.substring(1);
-					// isValueValid parses the text; text such as "-" alone throws
-					// NumberFormatException from this call.
+					// Text that is not a number, such as "-" alone, is not valid.
 					if (isValueValid(new_text)) {
 						this.setText(new_text);
 						//caret pos always gets reset if number is valid
-						this.setCaretPosition(caret_pos-1);
+						this.setCaretPosition(Math.max(caret_pos-1, 0));
 						fireChangeEvent();
 					}
 					return passToSuper;
@@ -191,6 +191,8 @@ public class IntEditor extends JTextField implements FocusListener
 					{
 						if (num_val > max && textIsSelected == false)	{
 							this.setText(String.valueOf(max));
+							fireChangeEvent();
+							return true;
 						}
 						else if ( textIsSelected ) {
 							this.setValue(key);
@@ -206,7 +208,12 @@ public class IntEditor extends JTextField implements FocusListener
 					
 			}
 			   
-			fireChangeEvent();
+			// The text field inserts the digit after this returns, so listeners are told afterwards.
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					fireChangeEvent();
+				}
+			});
 			return false;		
 		}
 		
@@ -284,7 +291,12 @@ public class IntEditor extends JTextField implements FocusListener
 	}
 	
 	private boolean isValueValid(String newValueString){
-		int input = Integer.parseInt(newValueString);
+		int input;
+		try {
+			input = Integer.parseInt(newValueString);
+		} catch (NumberFormatException e) {
+			return false;
+		}
 		if (input > max || input < min) {
 			return false;
 		}
@@ -317,11 +329,11 @@ public class IntEditor extends JTextField implements FocusListener
 		// (1 for day/month fields, 1980 for the year field)
 		if( !notDateField ){
 
-			// Unless setNotDateField(true) was called, an empty or "0" field is reset on focus
-			// loss. A maximum of 2020 matches both checks, so 1980 overwrites 1.
+			// Unless setNotDateField(true) was called, an empty or "0" day field (maximum 28 to
+			// 31) or year field (maximum 2020) is reset on focus loss.
 			if(getText().equals("") || getText().equals("0"))
 			{ 
-				if (max >= 28)
+				if (max >= 28 && max <= 31)
 				{
 					setValue(1);
 				}
@@ -375,15 +387,14 @@ public class IntEditor extends JTextField implements FocusListener
 	}
 		
 	/**
-	 * caret_pos indexes the text of the parsed value, which can differ from the typed text, for
-	 * example after leading zeros are dropped. An index past its end makes insert throw
-	 * StringIndexOutOfBoundsException.
+	 * caret_pos indexes the typed text. A result that is no int, such as one too long, counts as
+	 * above any maximum.
 	 */
 	public int insertNumber(int caret_pos, char key) {
 		String old_text = "";
 		//setting old_text to empty string initially
 		if (!(getText()).equals("")) {
-			old_text = String.valueOf(this.getValue());
+			old_text = this.getText();
 		} else {
 			return Integer.parseInt(String.valueOf(key));
 		}
@@ -392,7 +403,11 @@ public class IntEditor extends JTextField implements FocusListener
 		//insert current character from pressed key into the text buffer object
 		new_text.insert(caret_pos, key);
 		//convert buffer back to string and retrieve the integer
-		return Integer.parseInt(new_text.toString());
+		try {
+			return Integer.parseInt(new_text.toString());
+		} catch (NumberFormatException e) {
+			return Integer.MAX_VALUE;
+		}
 		
 	}
 	

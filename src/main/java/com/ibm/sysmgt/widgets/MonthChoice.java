@@ -99,7 +99,9 @@ public class MonthChoice extends JComboBox implements ItemListener {
     }  
     
     public void itemStateChanged(ItemEvent e) {    
-    	fireChangeEvent();
+    	// A change deselects the old month and selects the new one; only the selection is passed on.
+    	if (e.getStateChange() == ItemEvent.SELECTED)
+    		fireChangeEvent();
     }
 
 } // end of MonthChoice class

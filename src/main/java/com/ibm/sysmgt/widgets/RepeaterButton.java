@@ -118,9 +118,9 @@ public class RepeaterButton
 	}
 
 	/**
-	 * Press and release are handled here and not passed to JButton, so events come only from the
-	 * timer. A press shorter than the initial delay fires nothing, since the timer stops before
-	 * its first tick.
+	 * Press and release are handled here and not passed to JButton. The model stays armed, so a
+	 * release fires one event through it: a short click fires once, and a held button fires from
+	 * the timer and once more on release.
 	 */
 	protected void processMouseEvent(MouseEvent evt)
 	{

@@ -55,7 +55,8 @@ public class RunningTimeEditor extends TimeEditor implements ActionListener
 
 	public void stop()
 	{
-		timer.stop();
+		if (timer != null)
+			timer.stop();
 	}
 
 	protected void updateValue(String txt, int cursor_pos)

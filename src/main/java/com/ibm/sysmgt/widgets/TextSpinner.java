@@ -215,8 +215,9 @@ public void setValue(int sel) throws IllegalArgumentException
 public void setValueList(String []values)
 {
 	// The array is stored by reference. It must hold at least one entry, because index 0 is
-	// selected at once.
+	// selected at once, and shown even when index 0 was already selected in the old list.
 	this.value_list = values;
+	current_value = -1;
 	setVal(0, false);
 }		
 

@@ -539,8 +539,9 @@ public class TimeEditor extends JTextField
                     if ((character != '0') && (character != '1'))
                         return;
 
-                    // Units 1 or 2 are kept, otherwise they are reset to 0 so the result is 10, 11
-                    // or 12 and not something like 19.
+                    // Units 1 or 2 are kept. After a 1 other units are reset to 0 so the result is
+                    // 10, 11 or 12 and not something like 19; after a 0 units 3 to 9 are kept and
+                    // units of 0 become 1, so the hour cannot read 00.
                     if ((edit_buffer.charAt(1) == '1') || (edit_buffer.charAt(1) == '2'))
                     {
                         edit_buffer.setCharAt(0, character);
@@ -549,7 +550,10 @@ public class TimeEditor extends JTextField
                     else
                     {
                         edit_buffer.setCharAt(0, character);
-                        edit_buffer.setCharAt(1, '0');
+                        if (character == '1')
+                            edit_buffer.setCharAt(1, '0');
+                        else if (edit_buffer.charAt(1) == '0')
+                            edit_buffer.setCharAt(1, '1');
                         current_caret_pos++;
                     }
                 }

@@ -147,9 +147,8 @@ public class VerticalLayout implements LayoutManager {
          Dimension componentSize = component.preferredSize();
          int width;
          if (this.horiz_align == 6) {
-            // Stretch uses the full container width, not the width minus insets, while x still
-            // starts at insets.left.
-            width = size.width;
+            // Stretch fills the container width between the left and right insets.
+            width = size.width - insets.left - insets.right;
          } else if (this.horiz_size == 2) {
             width = this.max_width;
          } else {

@@ -183,6 +183,18 @@ public class ChartsTest {
     }
 
     @Test
+    public void autoSizingTableFitsHeaderText() throws Exception {
+        Gui.call(() -> {
+            String title = "A long column header";
+            AutoSizingTable table = new AutoSizingTable(new DefaultTableModel(new Object[][] { { "a" } }, new Object[] { title }));
+            table.adjustColumnSizes();
+            Component header = table.getTableHeader().getDefaultRenderer().getTableCellRendererComponent(table, title, false, false, -1, 0);
+            assertTrue(table.getColumnModel().getColumn(0).getWidth() > header.getPreferredSize().width);
+            return null;
+        });
+    }
+
+    @Test
     public void autoSizingTableDisableSelectedCellFocus() throws Exception {
         Gui.call(() -> {
             AutoSizingTable table = new AutoSizingTable(model());

@@ -18,6 +18,7 @@ import java.util.Arrays;
 import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JFrame;
 import javax.swing.JPanel;
@@ -29,15 +30,20 @@ import org.junit.Test;
 public class EditorsTest {
     private JFrame frame;
     private final AtomicInteger changes = new AtomicInteger();
+    private final AtomicReference<Throwable> thrown = new AtomicReference<>();
 
     @Before
     public void open() throws Exception {
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.set(e));
         frame = Gui.frame();
     }
 
     @After
     public void close() throws Exception {
         Gui.dispose(frame);
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        if (thrown.get() != null)
+            throw new AssertionError("thrown on the event thread", thrown.get());
     }
 
     /** Adds the component to the shown frame. */
@@ -71,7 +77,11 @@ public class EditorsTest {
     @Test(timeout = 30000)
     public void intEditorTypingRangeAndEvents() throws Exception {
         IntEditor editor = show(new IntEditor());
-        editor.addChangeListener(e -> changes.incrementAndGet());
+        AtomicInteger seen = new AtomicInteger();
+        editor.addChangeListener(e -> {
+            changes.incrementAndGet();
+            seen.set(editor.getValue());
+        });
         Gui.call(() -> {
             editor.setMinimum(-50);
             editor.setMaximum(50);
@@ -82,6 +92,7 @@ public class EditorsTest {
         });
         Gui.type(editor, "x-3");
         assertEquals("-73", text(editor));
+        assertEquals(-73, seen.get());
         assertEquals(2, changes.get());
         focusLost(editor);
         assertEquals(-50, editor.getValue());
@@ -109,6 +120,43 @@ public class EditorsTest {
         assertEquals("765", text(editor));
         focusLost(editor);
         assertEquals("500", text(editor));
+        Gui.call(() -> {
+            editor.setValue(0);
+            return null;
+        });
+        focusLost(editor);
+        assertEquals("0", text(editor));
+    }
+
+    @Test(timeout = 30000)
+    public void intEditorMinusAndDigitsAtTheEdges() throws Exception {
+        IntEditor editor = show(new IntEditor());
+        Gui.call(() -> {
+            editor.setMinimum(-10);
+            editor.setText("");
+            return null;
+        });
+        Gui.type(editor, "-");
+        assertEquals("", text(editor));
+        Gui.call(() -> {
+            editor.setText("-5");
+            editor.setCaretPosition(0);
+            return null;
+        });
+        Gui.type(editor, "-");
+        assertEquals("5", text(editor));
+        Gui.call(() -> {
+            editor.setText("007");
+            return null;
+        });
+        Gui.type(editor, "1");
+        assertEquals("0071", text(editor));
+        Gui.call(() -> {
+            editor.setText("1234567890");
+            return null;
+        });
+        Gui.type(editor, "1");
+        assertEquals("12345678901", text(editor));
     }
 
     @Test(timeout = 30000)
@@ -171,6 +219,11 @@ public class EditorsTest {
         });
         Gui.click(spinner.up_button, null);
         assertEquals(0, spinner.getSelectedIndex());
+        Gui.call(() -> {
+            spinner.setValueList(new String[] { "off", "on" });
+            return null;
+        });
+        assertEquals("off", text(spinner.entry_field));
         Gui.call(() -> {
             spinner.setValue(1);
             return null;

@@ -109,5 +109,6 @@ final class Gui {
         for (char ch : text.toCharArray())
             key(c, KeyEvent.getExtendedKeyCodeForChar(ch), ch);
         call(() -> null);
+        call(() -> null); // and what the keys handed on to the event thread
     }
 }
