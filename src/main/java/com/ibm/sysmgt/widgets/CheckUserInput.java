@@ -23,8 +23,8 @@ public class CheckUserInput
     private String resource_name = "com.ibm.sysmgt.widgets.CheckUserInputResource";
 
 
-    public CheckUserInput(Component inspection) {
-        my_comp = inspection;
+    public CheckUserInput(Component parent) {
+        my_comp = parent;
 
         try {
             resources = ResourceBundle.getBundle(resource_name);

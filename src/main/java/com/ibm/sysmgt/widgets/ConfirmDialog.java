@@ -50,18 +50,18 @@ public class ConfirmDialog extends InternalDialog implements ActionListener
     /**
      * create the confirmation dialog
      */
-    public ConfirmDialog(Container inspection, String title, boolean modal, String message)
+    public ConfirmDialog(Container parent, String title, boolean modal, String message)
     {
         // The alignment field still holds its center default here, because init reads it.
-        super(inspection, title, false, false, false, true, modal);
+        super(parent, title, false, false, false, true, modal);
         init(message, IconLoader.createIcon(this, IconLoader.ICON_QUESTION) );  
         
     }
 
-    public ConfirmDialog(Container inspection, String title, boolean modal,
+    public ConfirmDialog(Container parent, String title, boolean modal,
             String message, int textAlignment)
     {
-        super(inspection, title, false, false, false, true, modal);
+        super(parent, title, false, false, false, true, modal);
         Icon icon = IconLoader.createIcon(this, IconLoader.ICON_QUESTION);
         // Must be set before init, which copies the alignment into the default style.
         alignment = textAlignment;
@@ -131,8 +131,8 @@ public class ConfirmDialog extends InternalDialog implements ActionListener
 
     private void addButtons()
     {
-        Container inspection = new JPanel();
-        inspection.setLayout(new GridLayout(1, 2));
+        Container buttonPanel = new JPanel();
+        buttonPanel.setLayout(new GridLayout(1, 2));
 
         yesBtn.setBackground(Color.lightGray);
 
@@ -140,10 +140,10 @@ public class ConfirmDialog extends InternalDialog implements ActionListener
         noBtn.setBackground(Color.lightGray);
         noBtn.addActionListener(this);
 
-        inspection.add(yesBtn);
-        inspection.add(noBtn);
+        buttonPanel.add(yesBtn);
+        buttonPanel.add(noBtn);
 
-        southPanel.add(inspection);
+        southPanel.add(buttonPanel);
     }
 
     /**
