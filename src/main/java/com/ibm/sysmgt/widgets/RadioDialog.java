@@ -98,13 +98,13 @@ public class RadioDialog extends InternalDialog implements ActionListener
 
 	public RadioDialog(
 		Container parent,
-		String message_key,
-		boolean allow_cancel,
+		String title,
+		boolean modal,
 		String message_info,
 		String[] options,
 		int which_selected)
 	{
-		super(parent, message_key, false, false, false, true, allow_cancel);
+		super(parent, title, false, false, false, true, modal);
 
 		JPanel c = (JPanel) getContentPane();
 		c.setBorder(BorderFactory.createEmptyBorder(5,5,5,5));
