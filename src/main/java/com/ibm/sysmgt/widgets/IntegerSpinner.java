@@ -104,10 +104,9 @@ public class IntegerSpinner extends JPanel implements ActionListener, ChangeList
         button_panel.setLayout(vert_layout);
         button_panel.add(up_button, null);
         button_panel.add(down_button, null);
-        // These are VerticalLayout constants passed as they stand.
-        vert_layout.setHorizontalAlignment(6);
-        vert_layout.setVerticalAlignment(6);
-        vert_layout.setVerticalSizing(2);
+        vert_layout.setHorizontalAlignment(VerticalLayout.ALIGN_STRETCH);
+        vert_layout.setVerticalAlignment(VerticalLayout.ALIGN_STRETCH);
+        vert_layout.setVerticalSizing(VerticalLayout.SIZE_MATCH);
         vert_layout.setGap(0);
     }
 

@@ -138,9 +138,9 @@ void jbInit() throws Exception
     button_panel.setLayout(vert_layout);
     button_panel.add(up_button, null);
     button_panel.add(down_button, null);
-    vert_layout.setHorizontalAlignment(6);
-    vert_layout.setVerticalAlignment(6);
-    vert_layout.setVerticalSizing(2);
+    vert_layout.setHorizontalAlignment(VerticalLayout.ALIGN_STRETCH);
+    vert_layout.setVerticalAlignment(VerticalLayout.ALIGN_STRETCH);
+    vert_layout.setVerticalSizing(VerticalLayout.SIZE_MATCH);
     vert_layout.setGap(0);
 }
 

@@ -9,7 +9,7 @@ import java.awt.LayoutManager;
 /**
  * Stacks components top to bottom. Horizontal and vertical alignment plus sizing decide each
  * component's width, height and position. Unknown setter values fall back to a default: horizontal
- * alignment to 6 (stretch), vertical alignment to 4 (top), sizing to 1 (preferred).
+ * alignment to ALIGN_STRETCH, vertical alignment to ALIGN_TOP, sizing to SIZE_PREFERRED.
  */
 public class VerticalLayout implements LayoutManager {
    private int gap;
@@ -60,10 +60,10 @@ public class VerticalLayout implements LayoutManager {
     */
    public VerticalLayout() {
       this.gap = 3;
-      this.setHorizontalAlignment(2);
-      this.setHorizontalSizing(2);
-      this.setVerticalAlignment(2);
-      this.setVerticalSizing(2);
+      this.setHorizontalAlignment(ALIGN_CENTER);
+      this.setHorizontalSizing(SIZE_MATCH);
+      this.setVerticalAlignment(ALIGN_CENTER);
+      this.setVerticalSizing(SIZE_MATCH);
    }
    public void addLayoutComponent(String name, Component component) {
    }
@@ -100,7 +100,7 @@ public class VerticalLayout implements LayoutManager {
 
       int width;
       int height;
-      if (this.vert_size == 1) {
+      if (this.vert_size == SIZE_PREFERRED) {
          width = insets.left + insets.right + this.max_width;
          height = insets.top + insets.bottom + totalHeight;
       } else {
@@ -124,10 +124,10 @@ public class VerticalLayout implements LayoutManager {
       int extraHeight = size.height - preferred.height;
       int offset;
       switch(this.vert_align) {
-         case 4:
-         case 6:
+         case ALIGN_TOP:
+         case ALIGN_STRETCH:
             break;
-         case 5:
+         case ALIGN_BOTTOM:
             offset = extraHeight;
             if (extraHeight > 0) {
                top += offset;
@@ -146,10 +146,10 @@ public class VerticalLayout implements LayoutManager {
          Component component = container.getComponent(index);
          Dimension componentSize = component.preferredSize();
          int width;
-         if (this.horiz_align == 6) {
+         if (this.horiz_align == ALIGN_STRETCH) {
             // Stretch fills the container width between the left and right insets.
             width = size.width - insets.left - insets.right;
-         } else if (this.horiz_size == 2) {
+         } else if (this.horiz_size == SIZE_MATCH) {
             width = this.max_width;
          } else {
             width = componentSize.width;
@@ -157,11 +157,11 @@ public class VerticalLayout implements LayoutManager {
 
          int x;
          switch(this.horiz_align) {
-            case 1:
-            case 6:
+            case ALIGN_LEFT:
+            case ALIGN_STRETCH:
                x = insets.left;
                break;
-            case 3:
+            case ALIGN_RIGHT:
                x = insets.left + (size.width - width);
                break;
             default:
@@ -169,16 +169,16 @@ public class VerticalLayout implements LayoutManager {
          }
 
          int height;
-         if (this.vert_align == 6) {
+         if (this.vert_align == ALIGN_STRETCH) {
             // Stretch: spread the extra height evenly over all components
-            if (this.vert_size == 2) {
+            if (this.vert_size == SIZE_MATCH) {
                // Example: extraHeight 30 over 3 components adds 10 to each. Zero components never
                // reach this line, so there is no division by zero.
-               height = this.max_height + (int)((float)extraHeight * (1.0F / (float)count));
+               height = this.max_height + (int)(extraHeight * (1.0F / count));
             } else {
-               height = componentSize.height + (int)((float)extraHeight * (1.0F / (float)count));
+               height = componentSize.height + (int)(extraHeight * (1.0F / count));
             }
-         } else if (this.vert_size == 2) {
+         } else if (this.vert_size == SIZE_MATCH) {
             height = this.max_height;
          } else {
             height = componentSize.height;
@@ -204,28 +204,28 @@ public class VerticalLayout implements LayoutManager {
 
    public void setHorizontalAlignment(int horiz_align) {
       switch(horiz_align) {
-         case 1:
-         case 2:
-         case 3:
-         case 6:
+         case ALIGN_LEFT:
+         case ALIGN_CENTER:
+         case ALIGN_RIGHT:
+         case ALIGN_STRETCH:
             this.horiz_align = horiz_align;
             break;
          default:
-            this.horiz_align = 6;
+            this.horiz_align = ALIGN_STRETCH;
       }
 
    }
 
    public void setVerticalAlignment(int vert_align) {
       switch(vert_align) {
-         case 2:
-         case 4:
-         case 5:
-         case 6:
+         case ALIGN_CENTER:
+         case ALIGN_TOP:
+         case ALIGN_BOTTOM:
+         case ALIGN_STRETCH:
             this.vert_align = vert_align;
             break;
          default:
-            this.vert_align = 4;
+            this.vert_align = ALIGN_TOP;
       }
 
    }
@@ -236,24 +236,24 @@ public class VerticalLayout implements LayoutManager {
 
    public void setHorizontalSizing(int horiz_size) {
       switch(horiz_size) {
-         case 1:
-         case 2:
+         case SIZE_PREFERRED:
+         case SIZE_MATCH:
             this.horiz_size = horiz_size;
             break;
          default:
-            this.horiz_size = 1;
+            this.horiz_size = SIZE_PREFERRED;
       }
 
    }
 
    public void setVerticalSizing(int vert_size) {
       switch(vert_size) {
-         case 1:
-         case 2:
+         case SIZE_PREFERRED:
+         case SIZE_MATCH:
             this.vert_size = vert_size;
             break;
          default:
-            this.vert_size = 1;
+            this.vert_size = SIZE_PREFERRED;
       }
 
    }
