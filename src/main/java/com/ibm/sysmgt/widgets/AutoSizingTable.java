@@ -41,7 +41,6 @@ public class AutoSizingTable extends JTable implements TableModelListener {
         if (getModel() == null) return;
 
         int column_count = getModel().getColumnCount();
-        TableCellRenderer col_label_renderer = null;
 
         // Auto-resize is turned off so the table does not redistribute the widths set below.
         this.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
@@ -95,7 +94,6 @@ public class AutoSizingTable extends JTable implements TableModelListener {
         int column_count = model.getColumnCount();
         int row_count = model.getRowCount();
         TableCellRenderer header_renderer = null;
-        Component header_component = null;
         int header_width = 0;
         int row_width = 0;
         Object data[] = null;

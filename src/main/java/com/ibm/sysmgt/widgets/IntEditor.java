@@ -364,12 +364,12 @@ public class IntEditor extends JTextField implements FocusListener
 			return;
 		}
 		
-		if ( ( value > max )   && true )
+		if ( value > max )
 		{
 			setValue( max );
 			fireChangeEvent();
 		}
-		else if ( ( value < min ) && true)
+		else if ( value < min )
 		{
 			setValue( min );
 			fireChangeEvent();

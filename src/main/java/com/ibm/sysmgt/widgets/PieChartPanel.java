@@ -33,7 +33,6 @@ public class PieChartPanel extends ChartPanel {
 	Color nextColor = null;
 	
 	int percentages[] = data.getPercentages();
-	String labels[] = data.getLabels();
 	Color colorSet[] = data.getColorSet();
 	int angle[];
 	// Each slice starts where the last ended, at curPos. Edge arcs are drawn only for the part of

@@ -840,11 +840,10 @@ public class TimeEditor extends JTextField
     {
         ResourceBundle labels = ResourceBundle.getBundle("com.ibm.sysmgt.widgets.DateTimeFormatResource");
         String time_format = labels.getString("TimeFormat");
-        String pattern = "2";
 
         // A '2' anywhere in the locale's TimeFormat string selects 24 hour mode; any other format
         // gives 12 hour mode.
-        if (time_format.indexOf(pattern.charAt(0)) != -1)
+        if (time_format.indexOf('2') != -1)
             clock_type = CLOCK_24_HOUR;
         else
             clock_type = CLOCK_12_HOUR;

@@ -51,7 +51,7 @@ public class TimeZoneChoice extends Choice
 
       for (i = 0; i < number_zones; i++)
       {
-         if (time_zone == (int)zone_minutes[i])
+         if (time_zone == zone_minutes[i])
          {
             return(i);
          }

@@ -24,8 +24,6 @@ public class TimezoneSpinner extends TextSpinner
         for ( int i = 0, count = zone_strings.length; i < count ; i++ )
         {
             String[] temp_string = zone_strings[i];
-            int        count2 = temp_string.length;
-
             if (translations.get(temp_string[0]) == null )
                 translations.put(temp_string[0], temp_string[1]);
         }

@@ -154,8 +154,6 @@ public class YesNoMessageDialog extends JDialog implements ActionListener {
   }
 
   public void centerOnScreen() {
-    // The return value is ignored; the default toolkit is queried instead.
-    this.getToolkit();
     Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
     setLocation(center(this.getSize(), screenSize));
   }
