@@ -105,7 +105,7 @@ public class IntEditor extends JTextField implements FocusListener
 	public boolean processKey(char key)
 	{			
 		int selectedtext_start = this.getCaretPosition();
-		boolean passToSuper = true;
+		boolean swallow = true;
 		
 	
 		//if key is a control char then process it as normal (will perform copy, paste etc.)
@@ -116,7 +116,7 @@ public class IntEditor extends JTextField implements FocusListener
 		//Process minus sign key
 		if ( key == KeyEvent.VK_MINUS ){
 			//toggling the number between + and -
-			if (min > -1 && passToSuper) {
+			if (min > -1) {
 				// With a non-negative minimum a minus sign can never be valid, so it is dropped.
 				return true;
 			}
@@ -133,7 +133,7 @@ public class IntEditor extends JTextField implements FocusListener
 						this.setCaretPosition(Math.max(caret_pos-1, 0));
 						fireChangeEvent();
 					}
-					return passToSuper;
+					return swallow;
 				}
 				//re-set with new minus prepended
 				String new_text = "-" + old_text;
@@ -143,7 +143,7 @@ public class IntEditor extends JTextField implements FocusListener
 					this.setCaretPosition(caret_pos+1);
 					fireChangeEvent();
 				}
-				return passToSuper;
+				return swallow;
 			}
 		}
 		
@@ -173,7 +173,7 @@ public class IntEditor extends JTextField implements FocusListener
 				
 				if (num_val > max && textIsSelected == false)
 				{
-				return passToSuper;
+				return swallow;
 			}
 				else			
 							{
@@ -218,7 +218,7 @@ public class IntEditor extends JTextField implements FocusListener
 		}
 		
 		//default behaviour is to swallow the character
-		return passToSuper;
+		return swallow;
 
 	}
 	

@@ -132,7 +132,7 @@ public class LongMessageDialog extends InternalDialog implements ActionListener
 			resources = ResourceBundle.getBundle( resource_name );
         	close_button.setText( resources.getString( "ButtonText.Close" ) );
         }
-        catch( Exception bla )
+        catch( Exception ex )
         {
         }
 	}

@@ -20,7 +20,7 @@ public class TimeZoneChoice extends Choice
    **/
    public void buildZones()
    {
-      String ticks;
+      String offset;
       ResourceBundle labels = ResourceBundle.getBundle("com.ibm.sysmgt.widgets.TimezoneResource");
 
       // The resource lists NumberZones entries with keys numbered from 1, so TimezoneOffset1 and
@@ -33,10 +33,10 @@ public class TimeZoneChoice extends Choice
 
       for(int i = 0; i < number_zones; i++)
       {
-         ticks = labels.getString("TimezoneOffset" + (i + 1));
+         offset = labels.getString("TimezoneOffset" + (i + 1));
          // Offsets are parsed as integers in minutes; a missing key or bad number stops
          // construction with an exception.
-         zone_minutes[i] = Integer.parseInt(ticks);
+         zone_minutes[i] = Integer.parseInt(offset);
          zone_description[i] = labels.getString("TimezoneText"+(i+1));
       }
    }
