@@ -80,7 +80,6 @@ public class IntegerSpinner extends JPanel implements ActionListener, ChangeList
 
     void jbInit() throws Exception {
         try {
-            new IconLoader();
             // A missing icon is logged and the buttons are left without images instead of failing
             // construction.
             up_button.setIcon(IconLoader.createIcon(this, "uparrow.gif"));

@@ -100,10 +100,7 @@ public class TimeSpinner extends JPanel implements ActionListener, ChangeListene
     {
         try
         {
-    // The icon loader is built before createIcon is called; any failure only loses the arrow
-    // images and the buttons still work.
-    new IconLoader();
-
+    // Any failure only loses the arrow images and the buttons still work.
     up_button.setIcon(IconLoader.createIcon(this, "uparrow.gif"));
     down_button.setIcon(IconLoader.createIcon(this, "downarrow.gif"));
         }
