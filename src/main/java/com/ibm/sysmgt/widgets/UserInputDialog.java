@@ -23,6 +23,7 @@ import javax.swing.JTextField;
 import javax.swing.JTextPane;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
+import javax.swing.text.StyleConstants;
 
 /**
  * Prompt dialog with a question icon, a message line and one text field, answered with OK or
@@ -43,7 +44,7 @@ public class UserInputDialog extends InternalDialog implements ActionListener, K
 
   ResourceBundle resources;
   String resource_name = "com.ibm.sysmgt.widgets.DialogResource";
-  int alignment    = 1;
+  int alignment    = StyleConstants.ALIGN_CENTER;
   boolean result    = false;
   boolean ok    = false;
   boolean constructed   = false;
